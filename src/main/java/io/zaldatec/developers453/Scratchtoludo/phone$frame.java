@@ -72,7 +72,6 @@ public class phone$frame extends ModuleBody {
       
       case 13:
         
-        if (! (arg1 instanceof phone)) return -786431;
         ctx.value1 = arg1;
         ctx.proc = proc;
         ctx.pc = 1;
@@ -288,18 +287,18 @@ public class phone$frame extends ModuleBody {
       
       case 14:
         
-        if (! (arg1 instanceof phone)) return -786431;
+        if (! (arg1 instanceof Component)) return -786431;
         ctx.value1 = arg1 ;
         
         // Each argument position has its own rejection code, one higher per position, so the
         // failing argument can be identified.
-        if (! (arg2 instanceof Component)) return -786430;
+        if (! (arg2 instanceof String)) return -786430;
         ctx.value2 = arg2 ;
         
         if (! (arg3 instanceof String)) return -786429;
         ctx.value3 = arg3 ;
         
-        if (! (arg4 instanceof String)) return -786428;
+        if (! (arg4 instanceof Object[])) return -786428;
         ctx.value4 = arg4 ;
         ctx.proc = proc;
         ctx.pc = 4;
@@ -308,16 +307,16 @@ public class phone$frame extends ModuleBody {
       
       case 15:
         
-        if (! (arg1 instanceof phone)) return -786431;
+        if (! (arg1 instanceof Component)) return -786431;
         ctx.value1 = arg1 ;
         
-        if (! (arg2 instanceof Component)) return -786430;
+        if (! (arg2 instanceof String)) return -786430;
         ctx.value2 = arg2 ;
         
-        if (! (arg3 instanceof String)) return -786429;
+        // Any value is accepted as the boolean argument
         ctx.value3 = arg3 ;
         
-        // Any value is accepted as the boolean argument
+        if (! (arg4 instanceof Object[])) return -786428;
         ctx.value4 = arg4 ;
         ctx.proc = proc;
         ctx.pc = 4;

@@ -11,10 +11,14 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import com.google.appinventor.components.runtime.EventDispatcher;
+import gnu.expr.ModuleBody;
 import gnu.expr.ModuleMethod;
+import gnu.mapping.CallContext;
 import gnu.mapping.Symbol;
 import gnu.mapping.WrongType;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -92,5 +96,37 @@ public class phoneTest {
     EventDispatcher.dispatchEvent(form.Notifier1, "AfterChoosing");
     assertTrue(dialogMessage().contains("Notifier1$AfterChoosing"));
     assertFalse(form.isFinishing());
+  }
+
+  @Test
+  public void frameDispatchesEventsAndExceptions() throws Throwable {
+    ModuleMethod dispatchEvent = new ModuleMethod(form.frame, 14, "dispatchEvent");
+    assertEquals(Boolean.TRUE, dispatchEvent.applyN(form.Button1, "Button1", "Click", new Object[0]));
+    assertEquals("Do you want to leave?", dialogMessage());
+    WrongType wrong = assertThrows(WrongType.class, () -> dispatchEvent.applyN("Button1", "Button1", "Click", new Object[0]));
+    assertTrue(wrong.getMessage().startsWith("argument 1 to dispatchEvent"));
+
+    new ModuleMethod(form.frame, 13, "process-exception").applyN(new IllegalStateException("no board"));
+    assertEquals("no board", dialogMessage());
+
+    List<Object> handled = new ArrayList<>();
+    ModuleBody anyButton = new ModuleBody() {
+      @Override
+      public int match2(ModuleMethod proc, Object arg1, Object arg2, CallContext ctx) {
+        ctx.value1 = arg1;
+        ctx.value2 = arg2;
+        ctx.pc = 2;
+        return 0;
+      }
+
+      @Override
+      public Object apply2(ModuleMethod method, Object arg1, Object arg2) {
+        return handled.add(List.of(arg1, arg2));
+      }
+    };
+    form.addToFormEnvironment(Symbol.valueOf("any$Button$Click"), new ModuleMethod(anyButton, 0, "any$Button$Click"));
+    new ModuleMethod(form.frame, 15, "dispatchGenericEvent").applyN(form.Button1, "Click", Boolean.TRUE, new Object[0]);
+    button().performClick();
+    assertEquals(List.of(List.of(form.Button1, true), List.of(form.Button1, false)), handled);
   }
 }
