@@ -103,7 +103,6 @@ public class phone$frame extends ModuleBody {
           return Values.empty;
         
         case 4: {
-          phone form = this.$main;
           Symbol name;
           try {
             name = (Symbol) arg1;
@@ -111,11 +110,10 @@ public class phone$frame extends ModuleBody {
             // WrongType carries the procedure name and the 1-based position of the bad argument.
             throw new WrongType(e, "lookup-in-form-environment", 1, arg1);
           }
-          return form.lookupInFormEnvironment(name);
+          return $main.lookupInFormEnvironment(name);
         }
         
         case 6: {
-          phone form = this.$main;
           Symbol name;
           try {
             name = (Symbol) arg1;
@@ -123,7 +121,7 @@ public class phone$frame extends ModuleBody {
             throw new WrongType(e, "is-bound-in-form-environment", 1, arg1);
           }
           // The primitive result is mapped onto the shared Boolean constants.
-          return form.isBoundInFormEnvironment(name) ? Boolean.TRUE : Boolean.FALSE;
+          return $main.isBoundInFormEnvironment(name) ? Boolean.TRUE : Boolean.FALSE;
         }
         case 11:
           $main.addToFormDoAfterCreation(arg1);
@@ -216,38 +214,35 @@ public class phone$frame extends ModuleBody {
       switch (method.selector) {
         
         case 3: {
-          phone form = this.$main;
           Symbol name;
           try {
             name = (Symbol) arg1;
           } catch (ClassCastException e) {
             throw new WrongType(e, "add-to-form-environment", 1, arg1);
           }
-          form.addToFormEnvironment(name, arg2);
+          $main.addToFormEnvironment(name, arg2);
           return Values.empty;
         }
         
         case 4: {
-          phone form = this.$main;
           Symbol name;
           try {
             name = (Symbol) arg1;
           } catch (ClassCastException e) {
             throw new WrongType(e, "lookup-in-form-environment", 1, arg1);
           }
-          return form.lookupInFormEnvironment(name, arg2);
+          return $main.lookupInFormEnvironment(name, arg2);
         }
           
         
         case 7: {
-          phone form = this.$main;
           Symbol name;
           try {
             name = (Symbol) arg1;
           } catch (ClassCastException e) {
             throw new WrongType(e, "add-to-global-var-environment", 1, arg1);
           }
-          form.addToGlobalVarEnvironment(name, arg2);
+          $main.addToGlobalVarEnvironment(name, arg2);
           return Values.empty;
         }
           
@@ -344,7 +339,6 @@ public class phone$frame extends ModuleBody {
           return Values.empty;
         
         case 14: {
-          phone form = this.$main;
           Component component;
           try {
             component = (Component) arg1;
@@ -369,11 +363,10 @@ public class phone$frame extends ModuleBody {
           } catch (ClassCastException e) {
             throw new WrongType(e, "dispatchEvent", 4, arg4);
           }
-          return form.dispatchEvent(component, caller, eventName, args) ? Boolean.TRUE : Boolean.FALSE;
+          return $main.dispatchEvent(component, caller, eventName, args) ? Boolean.TRUE : Boolean.FALSE;
         }
         
         case 15: {
-          phone form = this.$main;
           Component component;
           try {
             component = (Component) arg1;
@@ -395,7 +388,7 @@ public class phone$frame extends ModuleBody {
           } catch (ClassCastException e) {
             throw new WrongType(e, "dispatchGenericEvent", 4, arg4);
           }
-          form.dispatchGenericEvent(component, eventName,
+          $main.dispatchGenericEvent(component, eventName,
           notAlreadyHandled, args);
           return Values.empty;
         }
