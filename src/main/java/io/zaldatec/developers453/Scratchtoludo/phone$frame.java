@@ -381,7 +381,7 @@ public class phone$frame extends ModuleBody {
           }
           // Only the exact Boolean.FALSE instance gives false. Null, or any other object including
           // a separately created false Boolean, counts as true, because this compares identity.
-          boolean notAlreadyHandled = ((arg3 != Boolean.FALSE));
+          boolean notAlreadyHandled = arg3 != Boolean.FALSE;
           Object[] args;
           try {
             args = (Object[]) arg4;
